@@ -49,7 +49,7 @@ public class LocalMusicPlayer extends BugActivity {
 	private TextView currenttime;
 	private TextView totaltime;
 	private SeekBar progress;
-	private String name;
+	String name;
 	private ImageButton bt_finish;
 	private Handler myHandler;
 	private int index;

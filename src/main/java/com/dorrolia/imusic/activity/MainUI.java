@@ -207,12 +207,16 @@ public class MainUI extends ActivityGroup {
 	}
 
 	/**
-	 * After the dialog is shown, the event is still passed on to the default handling.
+	 * Back opens the dialog once, when pressed, and goes no further: passed on, it showed the
+	 * dialog again on the release and finished the activity.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			ShowMessageDialog();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				ShowMessageDialog();
+			}
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}

@@ -5,13 +5,12 @@ import com.aldaza.doamin.WorkItem;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,12 +56,8 @@ public class WorkItemService {
 	 */
 	public static void download(String url, File file) throws IOException {
 		file.getParentFile().mkdirs();
-		try (InputStream in = new URL(url).openStream();
-				OutputStream out = new FileOutputStream(file)) {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
+		try (InputStream in = new URL(url).openStream()) {
+			Files.copy(in, file.toPath());
 		} catch (IOException e) {
 			file.delete();
 			throw e;

@@ -1,5 +1,6 @@
 package com.aldaza.utils;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.media.RingtoneManager;
@@ -9,6 +10,9 @@ import android.provider.MediaStore;
 import com.aldaza.doamin.CheckWork;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class MusicUtils {
 
@@ -20,18 +24,24 @@ public class MusicUtils {
 	}
 
 	/**
-	 * Adds file to the phone's media and makes it the default sound of each type whose flag is on.
+	 * Adds a copy of file to the phone's media and makes it the default sound of each type whose
+	 * flag is on.
 	 */
 	public static void setMyRingtone1(Context context, File file, CheckWork check) {
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-		values.put(MediaStore.MediaColumns.TITLE, file.getName());
+		values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, check.isIsringtones());
 		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, check.isIsnotifications());
 		values.put(MediaStore.Audio.Media.IS_ALARM, check.isIsalarms());
-		Uri uri = context.getContentResolver().insert(
-				MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+		ContentResolver resolver = context.getContentResolver();
+		Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+		try (OutputStream out = resolver.openOutputStream(uri)) {
+			Files.copy(file.toPath(), out);
+		} catch (IOException e) {
+			resolver.delete(uri, null, null);
+			return;
+		}
 		if (check.isIsringtones()) {
 			RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
 		}

@@ -82,6 +82,12 @@ public abstract class AppTest {
 		throw new AssertionError("no row " + text);
 	}
 
+	/** The view an activity set as its content. */
+	@SuppressWarnings("unchecked")
+	protected static <V extends View> V screen(android.app.Activity activity) {
+		return (V) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	protected static Intent started(android.app.Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,8 +30,8 @@ import java.nio.file.Files;
 import ringtone.RingtoneServer;
 
 /**
- * Each test gets its own ringtone server stand-in on an empty folder, an empty SAVEDIR and media
- * that the phone knows as 185 s long.
+ * Each test gets its own ringtone server stand-in on an empty folder and an empty SAVEDIR, whose
+ * files the phone plays as 185 s long.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -44,9 +45,17 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws IOException {
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(185000, 0));
 		served = folder.newFolder("served");
-		content.SAVEDIR = folder.newFolder("saved").getPath() + File.separator;
+		File saved = folder.newFolder("saved");
+		content.SAVEDIR = saved.getPath() + File.separator;
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			for (File file : saved.listFiles()) {
+				if (source.equals(DataSource.toDataSource(file.getPath()))) {
+					return new ShadowMediaPlayer.MediaInfo(185000, 0);
+				}
+			}
+			return null;
+		});
 		server = RingtoneServer.start(served, 0);
 		content.SERVER = "http://localhost:" + server.getAddress().getPort() + "/";
 	}

@@ -2,6 +2,7 @@ package com.dorrolia.imusic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -93,11 +94,11 @@ public abstract class AppTest {
 
 	/** The view an activity set as its content. */
 	@SuppressWarnings("unchecked")
-	protected static <V extends View> V screen(android.app.Activity activity) {
+	protected static <V extends View> V screen(Activity activity) {
 		return (V) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	protected static Intent started(android.app.Activity activity) {
+	protected static Intent started(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.dorrolia.imusic.activity.MusicListUI;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,7 +107,7 @@ public class PlayerTest extends AppTest {
 	}
 
 	@Test
-	public void submitSetsTheChosenSounds() throws Exception {
+	public void submitSetsTheChosenSoundsAndBackReleases() throws Exception {
 		save("a.mp3");
 		LocalMusicPlayer player = open(LocalMusicPlayer.class,
 				new Intent().putExtra("name", "a.mp3").putExtra("index", 0));
@@ -114,15 +117,22 @@ public class PlayerTest extends AppTest {
 		assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
 		assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM));
 		assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION));
+
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertNull(playing(player));
+		assertTrue(player.isFinishing());
 	}
 
 	@Test
 	public void serverRingtonePlaysIsKeptAndSteps() throws Exception {
 		File canon = serve(2, "卡农");
 		serve(2, "钢琴");
+		ActivityController<DownsUI> downs = Robolectric.buildActivity(DownsUI.class).setup();
+		ListView saved = screen(downs.get());
+		assertEquals(0, saved.getCount());
 		ListView rows = category2();
 		tap(rows, "卡农");
-		AsyncMusicPlayer player = open(AsyncMusicPlayer.class, started((android.app.Activity) rows.getContext()));
+		AsyncMusicPlayer player = open(AsyncMusicPlayer.class, started((Activity) rows.getContext()));
 		assertArrayEquals(Files.readAllBytes(canon.toPath()),
 				Files.readAllBytes(new File(content.SAVEDIR + "卡农.mp3").toPath()));
 		assertEquals("卡农.mp3", title(player));
@@ -138,8 +148,8 @@ public class PlayerTest extends AppTest {
 		click(player, R.id.prev);
 		assertEquals("已到第一首铃声", ShadowToast.getTextOfLatestToast());
 
-		DownsUI downs = Robolectric.buildActivity(DownsUI.class).setup().get();
-		assertEquals(2, ((ListView) screen(downs)).getCount());
+		downs.pause().resume();
+		assertEquals(2, saved.getCount());
 	}
 
 	@Test
@@ -147,7 +157,7 @@ public class PlayerTest extends AppTest {
 		serve(2, "卡农");
 		serve(2, "钢琴");
 		ListView rows = category2();
-		android.app.Activity list = (android.app.Activity) rows.getContext();
+		Activity list = (Activity) rows.getContext();
 		save("卡农.mp3");
 		server.stop(0);
 		ConnectivityManager manager = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);

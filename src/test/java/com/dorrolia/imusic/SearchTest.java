@@ -8,6 +8,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aldaza.adapter.SearchAdapter;
+import com.aldaza.loaderhandler.SearchDataLoaderHandler;
 import com.dorrolia.imusic.activity.GoodsUI;
 import com.dorrolia.imusic.activity.SearchListUI;
 import com.dorrolia.imusic.activity.SearchUI;
@@ -57,5 +59,15 @@ public class SearchTest extends AppTest {
 		assertEquals("周星驰大话西游;唐伯虎周星驰;", rows(list));
 		search.findViewById(R.id.img_clear_input).performClick();
 		assertEquals("", input.getText().toString());
+	}
+
+	@Test
+	public void pagedSearchListsItsMatches() {
+		SearchUI search = Robolectric.buildActivity(SearchUI.class).setup().get();
+		ListView list = search.findViewById(R.id.muics);
+		list.setAdapter(new SearchAdapter(list, search, R.layout.loading_ctl,
+				new SearchDataLoaderHandler("周星驰")));
+		settle();
+		assertEquals("周星驰大话西游;唐伯虎周星驰;", rows(list));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,6 +55,10 @@ public class MainUITest extends AppTest {
 		main.findViewById(R.id.downfile).performClick();
 		assertEquals(3, pages.getDisplayedChild());
 		assertEquals("tj2 lx2 ss2 xz1", icons(main));
+		for (int i = 0; i < 4; i++) {
+			ViewGroup page = pages.getChildAt(i).findViewById(android.R.id.content);
+			assertFalse(((Activity) page.getChildAt(0).getContext()).isDestroyed());
+		}
 	}
 
 	@Test

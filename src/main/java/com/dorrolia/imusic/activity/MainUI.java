@@ -52,14 +52,14 @@ public class MainUI extends ActivityGroup {
 		m_ActivityManager = getLocalActivityManager();
 
 		// Each page is the child activity's decor view. The add order fixes the index that show()
-		// uses.
-		m_ViewFlipper.addView(m_ActivityManager.startActivity("", new Intent(
+		// uses. Each child needs its own id: starting another under the same id destroys the first.
+		m_ViewFlipper.addView(m_ActivityManager.startActivity("GoodsUI", new Intent(
 				this, GoodsUI.class)).getDecorView(), 0);
-		m_ViewFlipper.addView(m_ActivityManager.startActivity("", new Intent(
+		m_ViewFlipper.addView(m_ActivityManager.startActivity("TypeUI", new Intent(
 				this, TypeUI.class)).getDecorView(), 1);
-		m_ViewFlipper.addView(m_ActivityManager.startActivity("", new Intent(
+		m_ViewFlipper.addView(m_ActivityManager.startActivity("SearchUI", new Intent(
 				this, SearchUI.class)).getDecorView(), 2);
-		m_ViewFlipper.addView(m_ActivityManager.startActivity("", new Intent(
+		m_ViewFlipper.addView(m_ActivityManager.startActivity("DownsUI", new Intent(
 				this, DownsUI.class)).getDecorView(), 3);
 
 		show(0);

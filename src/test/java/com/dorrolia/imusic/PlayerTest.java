@@ -15,6 +15,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +40,20 @@ import java.nio.file.Files;
 
 public class PlayerTest extends AppTest {
 
-	private static MediaPlayer playing(LocalMusicPlayer player) throws Exception {
-		Field field = LocalMusicPlayer.class.getDeclaredField("myMediaPlayer");
+	@SuppressWarnings("unchecked")
+	private static <T> T field(LocalMusicPlayer player, String name) throws Exception {
+		Field field = LocalMusicPlayer.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return (MediaPlayer) field.get(player);
+		return (T) field.get(player);
+	}
+
+	private static MediaPlayer playing(LocalMusicPlayer player) throws Exception {
+		return field(player, "myMediaPlayer");
+	}
+
+	/** Whether the elapsed time is still refreshed every second. */
+	private static boolean refreshing(LocalMusicPlayer player) throws Exception {
+		return PlayerTest.<Handler>field(player, "myHandler").hasMessages(1);
 	}
 
 	private static String title(LocalMusicPlayer player) {
@@ -103,7 +115,22 @@ public class PlayerTest extends AppTest {
 
 		click(player, R.id.imageButton1);
 		assertNull(playing(player));
+		assertFalse(refreshing(player));
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void recreatedPlayerReleasesTheOldOne() throws Exception {
+		save("a.mp3");
+		ActivityController<LocalMusicPlayer> shown = Robolectric.buildActivity(LocalMusicPlayer.class,
+				new Intent().putExtra("name", "a.mp3").putExtra("index", 0)).setup();
+		LocalMusicPlayer old = shown.get();
+		MediaPlayer first = playing(old);
+		shown.recreate();
+		settle();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertFalse(refreshing(old));
+		assertTrue(playing(shown.get()).isPlaying());
 	}
 
 	@Test

@@ -61,7 +61,8 @@ public class AsyncMusicPlayer extends LocalMusicPlayer {
 
 	/**
 	 * Gets a ringtone, given as a WorkItem or by its id, keeps its file if not yet kept, then plays
-	 * it. Nothing changes when the server can't be reached.
+	 * it. Nothing changes when the server can't be reached, and nothing plays once the screen is
+	 * gone.
 	 */
 	private class LoadTask extends AsyncTask<Object, Void, WorkItem> {
 
@@ -85,7 +86,7 @@ public class AsyncMusicPlayer extends LocalMusicPlayer {
 
 		@Override
 		protected void onPostExecute(WorkItem item) {
-			if (item != null) {
+			if (item != null && !isDestroyed()) {
 				preid = item.getPrevious();
 				nextid = item.getNext();
 				name = item.getName() + ".mp3";

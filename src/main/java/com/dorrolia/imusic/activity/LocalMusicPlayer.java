@@ -265,7 +265,7 @@ public class LocalMusicPlayer extends BugActivity {
 						}
 					}
 					progress.setProgress(curPosition);
-					// Reschedules itself, so the refresh keeps running once started.
+					// Reschedules itself, so the refresh keeps running until the player is released.
 					myHandler.sendEmptyMessageDelayed(1, 1000);
 				default:
 					break;
@@ -325,11 +325,19 @@ public class LocalMusicPlayer extends BugActivity {
 		return dealed;
 	}
 
+	@Override
+	protected void onDestroy() {
+		relasePlayer();
+		super.onDestroy();
+	}
+
 	/**
-	 * Safe to call repeatedly: the field is nulled, so later calls do nothing.
+	 * Also stops the refresh of the elapsed time, which the next prepared file starts again. Safe
+	 * to call repeatedly: the field is nulled, so later calls do nothing.
 	 */
 	private void relasePlayer() {
 		if (myMediaPlayer != null) {
+			myHandler.removeMessages(1);
 			myMediaPlayer.reset();
 			myMediaPlayer.release();
 			myMediaPlayer = null;
@@ -337,8 +345,8 @@ public class LocalMusicPlayer extends BugActivity {
 	}
 
 	/**
-	 * Any old player is released first, so only one is ever held. Errors opening or preparing the
-	 * file are ignored here, and no message is shown.
+	 * Any old player is released first, so only one is ever held. A file that can't be opened or
+	 * prepared leaves no player, and no message is shown.
 	 */
 	public void setPath(String path) {
 		uri = Uri.parse(path);
@@ -350,6 +358,7 @@ public class LocalMusicPlayer extends BugActivity {
 			myMediaPlayer.setDataSource(this, uri);
 			myMediaPlayer.prepare();
 		} catch (Exception e) {
+			relasePlayer();
 		}
 	}
 }

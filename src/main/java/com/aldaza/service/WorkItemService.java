@@ -32,7 +32,7 @@ public class WorkItemService {
 	/**
 	 * Every ringtone whose name holds name.
 	 */
-	public static List<WorkItem> FindByByName(String name) {
+	public static List<WorkItem> FindByName(String name) {
 		return ask("search?name=" + encode(name));
 	}
 

@@ -153,7 +153,7 @@ public class LocalMusicPlayer extends BugActivity {
 				bt_finish.startAnimation(animation);
 				// The player is released before finish() so playback stops at once, not when the
 				// activity is destroyed.
-				relasePlayer();
+				releasePlayer();
 				finish();
 			}
 		});
@@ -170,9 +170,9 @@ public class LocalMusicPlayer extends BugActivity {
 		// Set after the listener is attached so checked also gets the ringtone flag, making
 		// ringtone the default target.
 		ringtonesButton.setChecked(true);
-		Intent itent = getIntent();
-		name = itent.getExtras().getString("name");
-		index = itent.getExtras().getInt("index");
+		Intent intent = getIntent();
+		name = intent.getExtras().getString("name");
+		index = intent.getExtras().getInt("index");
 		String file = content.SAVEDIR + name;
 		// The handler must exist before setPath, because the prepared listener posts message 1 to
 		// it.
@@ -197,7 +197,7 @@ public class LocalMusicPlayer extends BugActivity {
 		}
 	};
 
-	private MediaPlayer.OnCompletionListener mediaCompletionListner = new MediaPlayer.OnCompletionListener() {
+	private MediaPlayer.OnCompletionListener mediaCompletionListener = new MediaPlayer.OnCompletionListener() {
 
 		@Override
 		public void onCompletion(MediaPlayer mp) {
@@ -316,7 +316,7 @@ public class LocalMusicPlayer extends BugActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean dealed = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			relasePlayer();
+			releasePlayer();
 			finish();
 			dealed = true;
 		} else {
@@ -327,7 +327,7 @@ public class LocalMusicPlayer extends BugActivity {
 
 	@Override
 	protected void onDestroy() {
-		relasePlayer();
+		releasePlayer();
 		super.onDestroy();
 	}
 
@@ -335,7 +335,7 @@ public class LocalMusicPlayer extends BugActivity {
 	 * Also stops the refresh of the elapsed time, which the next prepared file starts again. Safe
 	 * to call repeatedly: the field is nulled, so later calls do nothing.
 	 */
-	private void relasePlayer() {
+	private void releasePlayer() {
 		if (myMediaPlayer != null) {
 			myHandler.removeMessages(1);
 			myMediaPlayer.reset();
@@ -350,15 +350,15 @@ public class LocalMusicPlayer extends BugActivity {
 	 */
 	public void setPath(String path) {
 		uri = Uri.parse(path);
-		relasePlayer();
+		releasePlayer();
 		try {
 			myMediaPlayer = new MediaPlayer();
 			myMediaPlayer.setOnPreparedListener(mediaPreparedListener);
-			myMediaPlayer.setOnCompletionListener(mediaCompletionListner);
+			myMediaPlayer.setOnCompletionListener(mediaCompletionListener);
 			myMediaPlayer.setDataSource(this, uri);
 			myMediaPlayer.prepare();
 		} catch (Exception e) {
-			relasePlayer();
+			releasePlayer();
 		}
 	}
 }

@@ -156,8 +156,7 @@ public class SearchItemAdapter extends BaseAdapter implements
 		@Override
 		protected List<WorkItem> doInBackground(String... params) {
 			// params[0] is the name passed to execute in the constructor.
-			List<WorkItem> temp =WorkItemService.FindByName(params[0]);
-			return temp;
+			return WorkItemService.FindByName(params[0]);
 		}
 
 		@Override

@@ -112,8 +112,7 @@ public class LocalMusicPlayer extends BugActivity {
 				// decrement, so index stays on the first valid item.
 				try {
 					index--;
-					LocalMusicItem item = (LocalMusicItem) (LocMusicAdapter
-							.getDatas().get(index));
+					LocalMusicItem item = LocMusicAdapter.getDatas().get(index);
 					name = item.getFileName();
 					String file = content.SAVEDIR + name;
 					setPath(file);
@@ -132,8 +131,7 @@ public class LocalMusicPlayer extends BugActivity {
 				// Stepping past the end throws the same way. The catch undoes the increment.
 				try {
 					index++;
-					LocalMusicItem item = (LocalMusicItem) (LocMusicAdapter
-							.getDatas().get(index));
+					LocalMusicItem item = LocMusicAdapter.getDatas().get(index);
 					name = item.getFileName();
 					String file = content.SAVEDIR + name;
 					setPath(file);

@@ -118,14 +118,14 @@ public class ButtonsAdapter extends BaseAdapter implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		
 		// The cast holds because getView only returns MainItem views.
-		MainItem bt = (MainItem) arg1;
+		MainItem bt = (MainItem) view;
 		Animation animation = AnimationUtils.loadAnimation(curactivity,
 				R.anim.showanimationitem);
-		arg1.setAnimation(animation);
+		view.setAnimation(animation);
 		if (bt.getType() == 0) {
 			// type 0 opens no list
 

@@ -36,44 +36,44 @@ public class GoodsAdapter extends BaseAdapter implements AdapterView.OnItemClick
 		temp.setText("周星驰");
 		bts.add(temp);
 		
-		GoodsItem bd = new GoodsItem(curactivity);
-		bd.setText("葛优");
-		bts.add(bd);
+		GoodsItem gy = new GoodsItem(curactivity);
+		gy.setText("葛优");
+		bts.add(gy);
 		
-		GoodsItem zx = new GoodsItem(curactivity);
-		zx.setText("蜡笔小新");
-		bts.add(zx);
+		GoodsItem lbxx = new GoodsItem(curactivity);
+		lbxx.setText("蜡笔小新");
+		bts.add(lbxx);
 		
-		GoodsItem gg = new GoodsItem(curactivity);
-		gg.setText("麦兜");
-		bts.add(gg);
+		GoodsItem md = new GoodsItem(curactivity);
+		md.setText("麦兜");
+		bts.add(md);
 		
 		
-		GoodsItem lx = new GoodsItem(curactivity);
-		lx.setText("宝宝");
-		bts.add(lx);
+		GoodsItem bb = new GoodsItem(curactivity);
+		bb.setText("宝宝");
+		bts.add(bb);
 		
-		GoodsItem wy = new GoodsItem(curactivity);
-		wy.setText("彪哥");
-		bts.add(wy);
+		GoodsItem bg = new GoodsItem(curactivity);
+		bg.setText("彪哥");
+		bts.add(bg);
 		
-		GoodsItem ys = new GoodsItem(curactivity);
-		ys.setText("机主");
-		bts.add(ys);
+		GoodsItem jz = new GoodsItem(curactivity);
+		jz.setText("机主");
+		bts.add(jz);
 		
-		GoodsItem dm = new GoodsItem(curactivity);
-		dm.setText("非主流");
-		bts.add(dm);
+		GoodsItem fzl = new GoodsItem(curactivity);
+		fzl.setText("非主流");
+		bts.add(fzl);
 		
 		// Created here but added after the next item, so the list order ends 非主流, 苏打绿, 钢琴, 卡农.
-		GoodsItem dj = new GoodsItem(curactivity);
-		dj.setText("钢琴");
+		GoodsItem gq = new GoodsItem(curactivity);
+		gq.setText("钢琴");
 		
 		temp=new GoodsItem(curactivity);
 		temp.setText("苏打绿");
 		bts.add(temp);
 		
-		bts.add(dj);
+		bts.add(gq);
 		
 		 temp=new GoodsItem(curactivity);
 		temp.setText("卡农");
@@ -120,11 +120,11 @@ public class GoodsAdapter extends BaseAdapter implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		GoodsItem bt = (GoodsItem) arg1;
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		GoodsItem bt = (GoodsItem) view;
 		Animation animation = AnimationUtils.loadAnimation(curactivity,
 				R.anim.showanimationitem);
-		arg1.setAnimation(animation);
+		view.setAnimation(animation);
 		
 			Intent intent = new Intent(curactivity, SearchListUI.class);
 			// The search key is the item's name, not its position.

@@ -98,11 +98,11 @@ public class LocMusicAdapter extends BaseAdapter implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Animation animation = AnimationUtils.loadAnimation(context,
 				R.anim.showanimationitem);
-		arg1.setAnimation(animation);
-		LocalMusicItem item = (LocalMusicItem) arg1;
+		view.setAnimation(animation);
+		LocalMusicItem item = (LocalMusicItem) view;
 		Intent intent = new Intent(context, LocalMusicPlayer.class);
 		intent.putExtra("index", item.getIndex());
 		intent.putExtra("name", item.getFileName());

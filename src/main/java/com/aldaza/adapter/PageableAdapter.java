@@ -46,9 +46,9 @@ public class PageableAdapter extends AbstractPageableAdapter<WorkItem> implement
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		WorkItem ss = (WorkItem) getItem(position);
+		WorkItem workItem = (WorkItem) getItem(position);
 		// A new MusiceItem is built on every call, and convertView is ignored.
-		MusiceItem b = new MusiceItem(this.getContext(), ss);
+		MusiceItem b = new MusiceItem(this.getContext(), workItem);
 		if (position % 2 == 0) {
 			b.setBackgroundResource(R.drawable.title);
 		} else {
@@ -64,15 +64,15 @@ public class PageableAdapter extends AbstractPageableAdapter<WorkItem> implement
 	long time;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// Clicks on any other kind of view are ignored.
-		if (arg1 instanceof MusiceItem) {
+		if (view instanceof MusiceItem) {
 			Animation animation = AnimationUtils.loadAnimation(this.getContext(),
 					R.anim.showanimationitem);
-			arg1.setAnimation(animation);
+			view.setAnimation(animation);
 			Intent intent = new Intent(this.getContext(), AsyncMusicPlayer.class);
-			MusiceItem item = (MusiceItem) arg1;
+			MusiceItem item = (MusiceItem) view;
 			intent.putExtra("name", item.getWorkItem().getName());
 			intent.putExtra("fileurl", item.getWorkItem().getFileurl());
 			intent.putExtra("nextid", item.getWorkItem().getNext());

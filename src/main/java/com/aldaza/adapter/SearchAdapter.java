@@ -46,9 +46,9 @@ public class SearchAdapter extends AbstractPageableAdapter<WorkItem> implements
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		WorkItem ss = (WorkItem) getItem(position);
+		WorkItem workItem = (WorkItem) getItem(position);
 		// Builds a fresh row view on every call. convertView is not reused.
-		MusiceItem b = new MusiceItem(this.getContext(), ss);
+		MusiceItem b = new MusiceItem(this.getContext(), workItem);
 		if (position % 2 == 0) {
 			b.setBackgroundResource(R.drawable.title);
 		} else {
@@ -63,15 +63,15 @@ public class SearchAdapter extends AbstractPageableAdapter<WorkItem> implements
 	long time;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// Only MusiceItem rows respond, and other views in the list do nothing.
-		if (arg1 instanceof MusiceItem) {
+		if (view instanceof MusiceItem) {
 			Animation animation = AnimationUtils.loadAnimation(this.getContext(),
 					R.anim.showanimationitem);
-			arg1.setAnimation(animation);
+			view.setAnimation(animation);
 			Intent intent = new Intent(this.getContext(), AsyncMusicPlayer.class);
-			MusiceItem item = (MusiceItem) arg1;
+			MusiceItem item = (MusiceItem) view;
 			intent.putExtra("name", item.getWorkItem().getName());
 			intent.putExtra("fileurl", item.getWorkItem().getFileurl());
 			intent.putExtra("nextid", item.getWorkItem().getNext());

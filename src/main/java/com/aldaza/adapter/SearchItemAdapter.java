@@ -97,14 +97,14 @@ public class SearchItemAdapter extends BaseAdapter implements
 	long time;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		if (arg1 instanceof MusiceItem) {
+		if (view instanceof MusiceItem) {
 			Animation animation = AnimationUtils.loadAnimation(mContext,
 					R.anim.showanimationitem);
-			arg1.setAnimation(animation);
+			view.setAnimation(animation);
 			Intent intent = new Intent(mContext, AsyncMusicPlayer.class);
-			MusiceItem item = (MusiceItem) arg1;
+			MusiceItem item = (MusiceItem) view;
 			intent.putExtra("name", item.getWorkItem().getName());
 			intent.putExtra("fileurl", item.getWorkItem().getFileurl());
 			intent.putExtra("nextid", item.getWorkItem().getNext());
@@ -141,14 +141,14 @@ public class SearchItemAdapter extends BaseAdapter implements
 	private class FindByNameTask extends AsyncTask<String, Void, List<WorkItem>> {
 
 		private ListView lview;
-		private View vv;
+		private View loadingView;
 		Context context;
 		SearchItemAdapter adapter;
 
-		private FindByNameTask(ListView lview, View v,
+		private FindByNameTask(ListView lview, View loadingView,
 				Context mContext, SearchItemAdapter a) {
 			this.lview = lview;
-			this.vv = v;
+			this.loadingView = loadingView;
 			this.context = mContext;
 			this.adapter = a;
 		}
@@ -163,7 +163,7 @@ public class SearchItemAdapter extends BaseAdapter implements
 		protected void onPreExecute() {
 			// show the loading footer while searching
 			if (lview.getFooterViewsCount() < 1) {
-				lview.addFooterView(vv);
+				lview.addFooterView(loadingView);
 			}
 
 			super.onPreExecute();
@@ -174,7 +174,7 @@ public class SearchItemAdapter extends BaseAdapter implements
 			try {
 				// Any exception from removing views is swallowed so the results below are still
 				// applied.
-				lview.removeFooterView(vv);
+				lview.removeFooterView(loadingView);
 				lview.removeAllViews();
 			} catch (Exception e) {
 			}

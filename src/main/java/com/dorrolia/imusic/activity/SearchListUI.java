@@ -23,13 +23,13 @@ public class SearchListUI extends BugActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_music_list);
 		Intent intent = getIntent();
-		String type = intent.getExtras().getString("name");
+		String name = intent.getExtras().getString("name");
 		listView = (ListView) findViewById(R.id.listviewi);
 		title = (TextView) findViewById(R.id.typetitle);
 		// The extra is used both as the title and as the search term passed to the adapter.
-		title.setText(type);
+		title.setText(name);
 		SearchItemAdapter adapter = new SearchItemAdapter(listView, this,
-				R.layout.loading_ctl, type);
+				R.layout.loading_ctl, name);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
 		// Unlike MusicListUI, no scroll listener is attached to the list.
